@@ -1,4 +1,4 @@
-package com.ixrerex.acf.util.annotated.exceptions;
+package com.ixrerex.acf.core.command.arguments.parameters.exceptions;
 
 /**
  * Unchecked, so it can be thrown without being declared.
