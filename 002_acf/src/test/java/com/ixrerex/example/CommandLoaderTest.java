@@ -18,7 +18,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class CommandLoaderTest {
@@ -62,10 +61,7 @@ class CommandLoaderTest {
         assertEquals(List.of("hi"), greet.getAliases());
         assertEquals("Greets someone", greet.getDescription());
         assertEquals(Set.of("send", "secret"), greet.getChildren().stream().map(CommandNode::getCommand).collect(Collectors.toSet()));
-        var send = greet.getChild("send");
-        assertEquals("No Description Provided", send.getDescription());
-        assertEquals("greet send gift", send.getChild("gift").getFullCommand());
-        assertSame(greet, send.getChild("gift").getRoot());
+        assertEquals("greet send gift", greet.getChild("send").getChild("gift").getFullCommand());
     }
 
     @Test

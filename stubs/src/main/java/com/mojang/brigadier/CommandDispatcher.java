@@ -19,7 +19,6 @@ import java.util.concurrent.CompletableFuture;
  */
 public class CommandDispatcher<S> {
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND = new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command"));
-    private static final SimpleCommandExceptionType UNKNOWN_ARGUMENT = new SimpleCommandExceptionType(new LiteralMessage("Incorrect argument for command"));
     private static final SimpleCommandExceptionType EXPECTED_SEPARATOR = new SimpleCommandExceptionType(new LiteralMessage("Expected whitespace to end one argument"));
 
     private final CommandNode<S> root = new CommandNode<>("", null, null, null, null);
@@ -32,11 +31,11 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         ParseResults<S> parse = parse(input, source);
-        if (parse.exception != null)
-            throw parse.exception;
-        if (parse.context.getCommand() == null)
-            throw UNKNOWN_COMMAND.createWithContext(parse.reader);
-        return parse.context.getCommand().run(parse.context);
+        if (parse.exception() != null)
+            throw parse.exception();
+        if (parse.context().getCommand() == null)
+            throw UNKNOWN_COMMAND.createWithContext(parse.reader());
+        return parse.context().getCommand().run(parse.context());
     }
 
     /**
@@ -68,7 +67,7 @@ public class CommandDispatcher<S> {
             if (node == null) {
                 reader.setCursor(start);
                 if (exception == null)
-                    exception = UNKNOWN_ARGUMENT.createWithContext(reader);
+                    exception = UNKNOWN_COMMAND.createWithContext(reader);
                 break;
             }
             exception = null;
@@ -85,12 +84,11 @@ public class CommandDispatcher<S> {
     }
 
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        SuggestionsBuilder builder = new SuggestionsBuilder(parse.reader.getString(), parse.start);
-        for (CommandNode<S> child : parse.parent.getChildren()) {
+        SuggestionsBuilder builder = new SuggestionsBuilder(parse.reader().getString(), parse.start());
+        for (CommandNode<S> child : parse.parent().getChildren()) {
             try {
-                child.listSuggestions(parse.context, builder).join();
+                child.listSuggestions(parse.context(), builder).join();
             } catch (CommandSyntaxException ignored) {
-                // A child that cannot complete here offers nothing.
             }
         }
         return builder.buildFuture();

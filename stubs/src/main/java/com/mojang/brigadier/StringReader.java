@@ -7,8 +7,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
  * Stand-in for Brigadier's StringReader: a cursor over the typed input.
  */
 public class StringReader {
-    private static final SimpleCommandExceptionType EXPECTED_QUOTE = new SimpleCommandExceptionType(new LiteralMessage("Expected quote to start a string"));
-    private static final SimpleCommandExceptionType UNCLOSED_QUOTE = new SimpleCommandExceptionType(new LiteralMessage("Unclosed quoted string"));
+    private static final SimpleCommandExceptionType EXPECTED_QUOTED = new SimpleCommandExceptionType(new LiteralMessage("Expected a quoted string"));
 
     private final String string;
     private int cursor;
@@ -45,42 +44,24 @@ public class StringReader {
         cursor++;
     }
 
-    public static boolean isAllowedInUnquotedString(char c) {
-        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
-    }
-
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && isAllowedInUnquotedString(peek()))
+        while (canRead() && (peek() < 128 && Character.isLetterOrDigit(peek()) || "_-.+".indexOf(peek()) >= 0))
             skip();
         return string.substring(start, cursor);
     }
 
     /**
-     * Reads text between double or single quotes; a backslash takes the next character as it is.
+     * Reads the text between a pair of double or single quotes.
      */
     public String readQuotedString() throws CommandSyntaxException {
         if (!canRead())
             return "";
-        char quote = peek();
-        if (quote != '"' && quote != '\'')
-            throw EXPECTED_QUOTE.createWithContext(this);
-        skip();
-        StringBuilder result = new StringBuilder();
-        boolean escaped = false;
-        while (canRead()) {
-            char c = string.charAt(cursor++);
-            if (escaped) {
-                result.append(c);
-                escaped = false;
-            } else if (c == '\\') {
-                escaped = true;
-            } else if (c == quote) {
-                return result.toString();
-            } else {
-                result.append(c);
-            }
-        }
-        throw UNCLOSED_QUOTE.createWithContext(this);
+        int end = string.indexOf(peek(), cursor + 1);
+        if (peek() != '"' && peek() != '\'' || end < 0)
+            throw EXPECTED_QUOTED.createWithContext(this);
+        String text = string.substring(cursor + 1, end);
+        cursor = end + 1;
+        return text;
     }
 }

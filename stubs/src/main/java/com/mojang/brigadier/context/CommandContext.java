@@ -36,10 +36,10 @@ public class CommandContext<S> {
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);
         if (value == null)
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+            throw new IllegalArgumentException("No argument " + name);
         // A primitive class is checked as its box, since the parsed value is an object.
         if (!MethodType.methodType(clazz).wrap().returnType().isInstance(value))
-            throw new IllegalArgumentException("Argument '" + name + "' is a " + value.getClass().getName() + ", not a " + clazz.getName());
+            throw new IllegalArgumentException("Argument " + name + " is no " + clazz.getName());
         return (V) value;
     }
 }
