@@ -21,7 +21,14 @@ import java.util.concurrent.CompletableFuture;
 public class GreetCommand {
     private static final List<String> FRIENDS = List.of("Bob", "Alice", "Mary_Jane");
 
-    public enum Volume { QUIET, LOUD }
+    public enum Volume {
+        QUIET, LOUD;
+
+        @Override
+        public String toString() {
+            return name().toLowerCase();
+        }
+    }
 
     @Default
     @Alias("hi")
@@ -44,7 +51,7 @@ public class GreetCommand {
         context.getSource().message("The secret is 42");
     }
 
-    public static CompletableFuture<Suggestions> friends(CommandContext<ExampleSource> context, SuggestionsBuilder builder) {
+    private static CompletableFuture<Suggestions> friends(CommandContext<ExampleSource> context, SuggestionsBuilder builder) {
         return Arguments.suggest(FRIENDS, builder);
     }
 }

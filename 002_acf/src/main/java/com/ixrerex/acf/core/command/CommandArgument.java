@@ -87,6 +87,7 @@ public class CommandArgument<Source extends CommandSource<BC>, BC extends BuildC
                 // It must take exactly (CommandContext, SuggestionsBuilder). A missing method
                 // fails when the tree is built, not when suggestions are requested.
                 Method method = cls.getDeclaredMethod(annotation.value(), CommandContext.class, SuggestionsBuilder.class);
+                method.setAccessible(true);
 
                 builder.suggests((c, b) -> {
                     try {

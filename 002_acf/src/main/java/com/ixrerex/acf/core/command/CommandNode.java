@@ -259,9 +259,12 @@ public class CommandNode<Source extends CommandSource<BC>, BC extends BuildConte
 
         List<Parameter> parameters = new ArrayList<>(Arrays.stream(method.getParameters()).toList());
 
+        // The executor is always called with the context, so a method must take it.
+        if (parameters.isEmpty())
+            throw new InvalidCommandMethodException("Command method must start with CommandContext");
+
         for (Parameter parameter : parameters) {
-            // Only the first parameter must be a CommandContext. A method with no parameters
-            // passes this check.
+            // Only the first parameter must be a CommandContext.
             if (parameters.indexOf(parameter) == 0) {
                 if (parameter.getType() != CommandContext.class)
                     throw new InvalidCommandMethodException("Command method must start with CommandContext");

@@ -23,10 +23,10 @@ import java.util.concurrent.CompletableFuture;
 public class EnumArgument extends Argument<Enum, BuildContext<?>> {
     /**
      * This initializer runs after super(argument), so getArgument() is already set. Suggestions
-     * use toString() on each constant.
+     * use the name of each constant, which is what parse reads.
      */
     private final List<String> SUGGESTIONS = Arrays.stream(
-            getArgument().getType().getEnumConstants()).map(Object::toString).toList();
+            getArgument().getType().getEnumConstants()).map(constant -> ((Enum<?>) constant).name()).toList();
 
     public EnumArgument(CommandArgument<?, BuildContext<?>> argument) throws ArgumentParameterException {
         super(argument);
