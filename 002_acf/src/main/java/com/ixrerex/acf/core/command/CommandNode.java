@@ -39,7 +39,6 @@ public class CommandNode<Source extends CommandSource<BC>, BC extends BuildConte
 
     private final CommandNode<Source, BC, Loader> parent;
 
-    @SuppressWarnings("unchecked")
     public CommandNode(String command, CommandNode<Source, BC, Loader> parent) {
         this.command = command;
 
@@ -161,7 +160,7 @@ public class CommandNode<Source extends CommandSource<BC>, BC extends BuildConte
     }
 
     public Command<Source, BC, Loader> getRoot() {
-        return (Command<Source, BC, Loader>) parent.getRoot();
+        return parent.getRoot();
     }
 
     private LiteralArgumentBuilder<Source> generateNode(String commandName) {
