@@ -30,11 +30,11 @@ public class CommandArgument<Source extends CommandSource<BC>, BC extends BuildC
     private final Parameter parameter;
     private final ArgumentFactory factory;
 
-    public CommandArgument(CommandNode<Source, BC, ?> parent, Parameter argument) {
+    public CommandArgument(CommandNode<Source, BC, ?> parent, Parameter parameter) {
         this.parent = parent;
-        this.metadata = argument.getAnnotation(Argument.class);
-        this.suggestions = Optional.ofNullable(argument.getAnnotation(Suggests.class));
-        this.parameter = argument;
+        this.metadata = parameter.getAnnotation(Argument.class);
+        this.suggestions = Optional.ofNullable(parameter.getAnnotation(Suggests.class));
+        this.parameter = parameter;
         // The factory is chosen by the annotation's type, not by the parameter type. An
         // unregistered type leaves it null, and build then fails.
         this.factory = getParent().getLoader().getFactory(getMetadata().type());
