@@ -27,9 +27,7 @@ class SuggestionsCollector extends SimpleCollector<String, SuggestionsBuilder, C
         // Matching ignores case, but the value is suggested with its original casing.
         var remaining = this.builder.getRemaining().toLowerCase(Locale.ROOT);
 
-        var s = value.toLowerCase(Locale.ROOT);
-
-        if (matchesSubStr(remaining, s)) {
+        if (matchesSubStr(remaining, value.toLowerCase(Locale.ROOT))) {
             // Parallel streams may accumulate into this shared builder at the same time.
             synchronized (this.builder) {
                 this.builder.suggest(value);
@@ -51,10 +49,10 @@ class SuggestionsCollector extends SimpleCollector<String, SuggestionsBuilder, C
      * True if input is a prefix of the whole value or of any part after an underscore. For
      * example, "wo" matches "hello_world" at index 6. Empty input matches everything.
      */
-    static boolean matchesSubStr(String input, String substring) {
+    static boolean matchesSubStr(String input, String value) {
         int i = 0;
-        while (!substring.startsWith(input, i)) {
-            i = substring.indexOf('_', i);
+        while (!value.startsWith(input, i)) {
+            i = value.indexOf('_', i);
             if (i < 0) {
                 return false;
             }
